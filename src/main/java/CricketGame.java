@@ -366,11 +366,11 @@ final class CricketGame {
 				if (level > 1) {
 					level--;
 				} else {
-					level = GameCommon.highScores.unlocked;
+					level = MenuScreen.scoreTable.topScore;
 				}
 			} else if ((GameApp.keyState & 0x800) != 0 || (GameApp.keyState & 0x100) != 0) {
 				// For levels 1..3, (level % 4) + 1 is simply level + 1.
-				if (level < GameCommon.highScores.unlocked) {
+				if (level < MenuScreen.scoreTable.topScore) {
 					level = ((level % 4) + 1);
 				}
 			} else if ((GameApp.keyState & 0x10000) != 0) { 
@@ -458,15 +458,15 @@ final class CricketGame {
 				// path never reaches level 4.
 				if(level < 3) {
 				level++;
-				if(level > GameCommon.highScores.unlocked)
-					 GameCommon.highScores.unlocked = GameCommon.maxScore = level;
+				if(level > MenuScreen.scoreTable.topScore)
+					 MenuScreen.scoreTable.topScore = MenuScreen.maxScore = level;
 				
 				setScreen(2);
 				startLevel(level);
 				} else{
-				GameApp.scoreTable.record(totalScore);
-				if(level >= GameCommon.maxScore)
-					 GameCommon.maxScore = level;
+				GameApp.menu.checkHighScore(totalScore);
+				if(level >= MenuScreen.maxScore)
+					 MenuScreen.maxScore = level;
 				
 				freshStart = true;
 				frameCounter = 0;
@@ -478,10 +478,10 @@ final class CricketGame {
 		case 6:
 			if ((GameApp.keyState & 0x10000) != 0) {
 
-				GameApp.scoreTable.record(totalScore);
+				GameApp.menu.checkHighScore(totalScore);
 
-				if(level >= GameCommon.maxScore)
-					 GameCommon.maxScore = level;
+				if(level >= MenuScreen.maxScore)
+					 MenuScreen.maxScore = level;
 				
 				freshStart = true;
 				frameCounter=0;
@@ -510,9 +510,9 @@ final class CricketGame {
 			
 		case 9:
 			if ((GameApp.keyState & 0x4020) != 0) {	
-				GameApp.scoreTable.record(totalScore);
-				if(level >= GameCommon.maxScore)
-					 GameCommon.maxScore = level;
+				GameApp.menu.checkHighScore(totalScore);
+				if(level >= MenuScreen.maxScore)
+					 MenuScreen.maxScore = level;
 				
 				freshStart = true;
 				setScreen(10);
@@ -545,8 +545,8 @@ final class CricketGame {
 				menuIndex = 0;
 				loadingCounter = 0;
 				freshStart = true;
-				if(level >= GameCommon.maxScore)
-					 GameCommon.maxScore = level;
+				if(level >= MenuScreen.maxScore)
+					 MenuScreen.maxScore = level;
 				setScreen(0);
 				// rightWicket exists only after loading step 3 has run.
 				rightWicket.setState(0);
@@ -980,7 +980,7 @@ private void updateAndDrawGame(Graphics graphics) {
 
 		if (powerTicks > 0) {
 			/* Aim HUD: swinging angle and power gauges with a time bar. */
-			graphics.setFont(GameCommon.smallFont);
+			graphics.setFont(MenuScreen.smallFont);
 			if (aimAngle > -angleRange) {
 				aimAngle -= angleStep;
 			} else {
@@ -1528,7 +1528,7 @@ if (needsRedraw) {
 				graphics.setColor(137, 90, 98);	
 				graphics.fillRect(10, 5, 109, 40);
 				graphics.setColor(255, 255, 255);
-				graphics.setFont(GameCommon.smallFont);
+				graphics.setFont(MenuScreen.smallFont);
 				// Safe only because showOverlay is set solely in recordBallResult after a result
 				// is written. ballsBowled is therefore at least 1 here.
 				if (ballResults[ballsBowled - 1] > 3) {
@@ -1638,7 +1638,7 @@ if (needsRedraw) {
 
 	private void drawScoreBar(Graphics graphics)
 	{
-	graphics.setFont(GameCommon.smallFont);
+	graphics.setFont(MenuScreen.smallFont);
 	graphics.setColor(0x191919);
 	graphics.drawRect(0, scoreBarY, 128, 32);
 	graphics.setColor(0x05BEF1);
@@ -1806,20 +1806,20 @@ if (needsRedraw) {
 			graphics.fillRect(0, 0, 128, 160);
 			graphics.setColor(255, 255, 255);
 			graphics.drawString("SELECT  LEVEL", 64, 5, 17);
-			graphics.setFont(GameCommon.smallFont);
+			graphics.setFont(MenuScreen.smallFont);
 			graphics.setColor(0x000000);
 			// Each level line sits at y 40 + p*20. Screen 1 draws lockImage, which setScreen(1)
 			// reloads every time because it is cleared when a level starts.
 			for (int p = 1; p <= 3; p++) {
 				if (level == p)
-					GameCommon.drawBorder(graphics, 42 - 6, 36 +6 + (p << 1) * 10, 6, 180);
-				else if (p > GameCommon.highScores.unlocked)
+					MenuScreen.drawBorder(graphics, 42 - 6, 36 +6 + (p << 1) * 10, 6, 180);
+				else if (p > MenuScreen.scoreTable.topScore)
 					graphics.drawImage(lockImage, 36 - 8, 28 +6 + (p << 1) * 10,
 							20);
 				// Draw the text
 				graphics.drawString("LEVEL " + p, 64, 34 + 6 + (p << 1) * 10,	17);
 			}
-			GameCommon.drawRightSoftKey(graphics, "BACK");
+			MenuScreen.drawRightSoftKey(graphics, "BACK");
 
 			break;
 		case 2:
@@ -1828,7 +1828,7 @@ if (needsRedraw) {
 			graphics.setColor(255,255,255);
 			clearScreen(graphics);
 			graphics.setColor(255, 255, 255);
-		    graphics.setFont(GameCommon.smallFont);
+		    graphics.setFont(MenuScreen.smallFont);
 		    if(level == 1){
 		    	graphics.drawString("Match: Quarter Finals", 64, 36, 17);
 		    	graphics.drawString("Batsman:Yusuf Pathan", 64, 46+ 2, 17);
@@ -1858,7 +1858,7 @@ if (needsRedraw) {
 		    	graphics.drawString("RUNS TO WIN IN", 64, 82+ 2, 17);
 		    	graphics.drawString("5 OVERS.", 64, 94+ 2, 17);
 		    }
-			GameCommon.drawRightSoftKey(graphics, "BACK");
+			MenuScreen.drawRightSoftKey(graphics, "BACK");
 		    break;
 		case 3:
 				updateAndDrawGame(graphics);				
@@ -1866,7 +1866,7 @@ if (needsRedraw) {
 		case 4:
 			graphics.setColor(0x05BEF1);
 			graphics.fillRect(0, 0, 128, 160);
-			graphics.setFont(GameCommon.smallFont);
+			graphics.setFont(MenuScreen.smallFont);
 			
 			for (int p = 0; p < 3; p++){
 				if (p == menuIndex){
@@ -1886,7 +1886,7 @@ if (needsRedraw) {
 				graphics.fillRect(0, 0, 128, 160);
 				clearScreen(graphics);
 				graphics.setColor(255, 255, 255);
-			    graphics.setFont(GameCommon.smallFont);
+			    graphics.setFont(MenuScreen.smallFont);
 			    if(level == 1)
 				{
 			    graphics.drawString("Looks like you've", 64, 36, 17);
@@ -1917,14 +1917,14 @@ if (needsRedraw) {
 				}
 				graphics.drawString("You lost the game", 64, 113, 17);
 				graphics.drawString("You want to retry?", 64, 124, 17);
-				GameCommon.drawLeftSoftKey(graphics, "YES");
-				GameCommon.drawRightSoftKey(graphics, "NO");
+				MenuScreen.drawLeftSoftKey(graphics, "YES");
+				MenuScreen.drawRightSoftKey(graphics, "NO");
 				
 				break;
 			case 5:
 				clearScreen(graphics);
 				graphics.setColor(255, 255, 255);
-			    graphics.setFont(GameCommon.smallFont);
+			    graphics.setFont(MenuScreen.smallFont);
 			    if(level == 1)
 				{
 			    graphics.drawString("Winner!!", 64, 36, 17);
@@ -1988,15 +1988,15 @@ if (needsRedraw) {
 			graphics.setColor(0x05BEF1);
 			graphics.fillRect(0, 0, 128, 160);
 			graphics.setColor(255, 255, 255);
-			graphics.setFont(GameCommon.smallFont);
+			graphics.setFont(MenuScreen.smallFont);
 			graphics.drawString("STARTING NEW ",64,40,17);
 			graphics.drawString("GAME WILL ERASE",64,52,17);
 			graphics.drawString("THE PREVIOUS ",64,64,17);
 			graphics.drawString("SAVED DATA.",64,76,17);
 			graphics.drawString("DO YOU WANT TO",64,88,17);
 			graphics.drawString("CONTINUE?",64,100,17);			
-			GameCommon.drawRightSoftKey(graphics, "NO");
-			GameCommon.drawLeftSoftKey(graphics, "YES");			
+			MenuScreen.drawRightSoftKey(graphics, "NO");
+			MenuScreen.drawLeftSoftKey(graphics, "YES");			
 			break;
 		}
 	}

@@ -192,6 +192,7 @@ public final class MenuScreen {
                 if (!GameApp.gameCreated) {
                     try{
                     GameApp.game = new CricketGame(midlet);
+                    GameApp.gameCreated = true;
                     GameApp.game.level = maxScore;
                     }
                     catch(Exception eException){
