@@ -68,6 +68,30 @@ final class Phone {
         press(FIRE);
     }
 
+    static boolean onRedDot() {
+        int angle = Math.abs(game("aimAngle"));
+        return angle == game("absAngle") || (GameApp.game.level >= 3 && angle == game("secondAngle"));
+    }
+
+    /** In the aim box, swings when the arm is off the red dots, its angle in 15..45 and the
+     * power in the range given. */
+    static void swing(int minPower, int maxPower) {
+        until("a swing", 100, () -> {
+            int angle = Math.abs(game("aimAngle"));
+            int power = Math.abs(game("aimPower"));
+            return !onRedDot() && angle >= 15 && angle <= 45 && power >= minPower && power <= maxPower;
+        });
+        press(FIRE);
+    }
+
+    /** From the main menu: PLAY, then the level selected, then its match. */
+    static void playSelectedLevel() {
+        choose(0);
+        until("level select", 60, () -> GameApp.game.screen == 1);
+        press(FIRE);
+        press(FIRE);
+    }
+
     static int menuState() {
         return (Integer) read(MenuScreen.class, null, "state");
     }

@@ -1,0 +1,67 @@
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ProgressTest {
+
+    @Test
+    public void winLoseEnterANameExitAndTheProgressStays() throws Exception {
+        Phone.start();
+        Phone.toMainMenu();
+        Phone.playSelectedLevel();
+        while (GameApp.game.screen == 3) {
+            Phone.until("the aim box or the level's end", 1500,
+                    () -> GameApp.game.screen != 3 || Phone.game("powerTicks") > 1);
+            if (GameApp.game.screen == 3) {
+                Phone.swing(80, 100);
+            }
+        }
+        assertEquals("level 1 won", 5, GameApp.game.screen);
+        Phone.press(Phone.FIRE);
+        assertEquals("on to level 2's intro", 2, GameApp.game.level);
+        assertEquals(2, MenuScreen.scoreTable.topScore);
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.press(Phone.UP);
+        Phone.press(Phone.DOWN);
+        assertEquals("level select offers level 2", 2, GameApp.game.level);
+        Phone.press(Phone.FIRE);
+        Phone.press(Phone.FIRE);
+
+        Phone.until("three balls timed out", 1500, () -> GameApp.game.screen == 6);
+        int total = Phone.game("totalScore");
+        assertTrue(total > 0);
+        Phone.press(Phone.RIGHT_SOFT);
+        assertEquals(0, GameApp.screenMode);
+        assertEquals("YOU HAVE A NEW HIGH SCORE", 11, Phone.menuState());
+
+        Phone.press(Phone.LEFT_SOFT);
+        assertEquals("OK on an empty name does nothing", 11, Phone.menuState());
+        Phone.pressDigit(2);
+        Phone.pressDigit(2);
+        assertEquals("the same key again cycles", "b", name());
+        Phone.frames(20);
+        Phone.pressDigit(2);
+        assertEquals("after the window a new letter", "ba", name());
+        Phone.press(javax.microedition.lcdui.Canvas.KEY_STAR);
+        Phone.pressDigit(3);
+        assertEquals("bd", name());
+        Phone.press(Phone.FIRE);
+        assertEquals("TOP SCORE", 6, Phone.menuState());
+        assertEquals("bd", MenuScreen.scoreTable.names[0]);
+        assertEquals(total, MenuScreen.scoreTable.scores[0]);
+
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.choose(5);
+        Phone.press(Phone.LEFT_SOFT);
+        ScoreTable restarted = new ScoreTable("Template");
+        restarted.load();
+        assertEquals("level 2 stays unlocked", 2, restarted.topScore);
+        assertEquals("bd", restarted.names[0]);
+        assertEquals(total, restarted.scores[0]);
+    }
+
+    private static String name() {
+        return Phone.read(MenuScreen.class, null, "nameBuffer").toString();
+    }
+}
