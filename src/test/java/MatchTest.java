@@ -18,10 +18,16 @@ public class MatchTest {
         assertEquals(3, GameApp.game.screen);
     }
 
-    /** Waits for the next ball's aim box, with the stumps up. */
+    /** Waits for the next ball's aim box; a level lost on the way is played again. */
     @Before
     public void nextBall() {
         Phone.until("the next ball", 400, () -> bowler().getState() == 7);
+        if (GameApp.game.screen == 6) {
+            Phone.press(Phone.LEFT_SOFT);
+            Phone.until("level select", 40, () -> GameApp.game.screen == 1);
+            Phone.press(Phone.FIRE);
+            Phone.press(Phone.FIRE);
+        }
         Phone.until("the aim box", 200, () -> Phone.game("powerTicks") > 1);
     }
 
@@ -85,9 +91,13 @@ public class MatchTest {
         Phone.swing(80, 100);
         Phone.until("the ball's result", 1000, () -> Phone.game("ballsBowled") == balls + 1);
         int result = results()[balls];
-        assertTrue("runs " + result, result >= 1);
-        assertEquals(runs + result, Phone.game("runsScored"));
-        assertEquals((Phone.game("runDistance") - 299) / 1100 + 1, result);
+        if (bowler().getState() == 5) {
+            assertEquals("caught before a bounce", -2, result);
+        } else {
+            assertEquals((Phone.game("runDistance") - 299) / 1100 + 1, result);
+            assertTrue("runs " + result, result >= 1);
+            assertEquals(runs + result, Phone.game("runsScored"));
+        }
     }
 
     @Test

@@ -10,11 +10,17 @@ public class ProgressTest {
         Phone.start();
         Phone.toMainMenu();
         Phone.playSelectedLevel();
-        while (GameApp.game.screen == 3) {
+        while (GameApp.game.screen != 5) {
             Phone.until("the aim box or the level's end", 1500,
                     () -> GameApp.game.screen != 3 || Phone.game("powerTicks") > 1);
             if (GameApp.game.screen == 3) {
                 Phone.swing(80, 100);
+            } else if (GameApp.game.screen == 6) {
+                // three catches: play the level again
+                Phone.press(Phone.LEFT_SOFT);
+                Phone.until("level select", 40, () -> GameApp.game.screen == 1);
+                Phone.press(Phone.FIRE);
+                Phone.press(Phone.FIRE);
             }
         }
         assertEquals("level 1 won", 5, GameApp.game.screen);
