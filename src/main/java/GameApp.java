@@ -73,6 +73,9 @@ public class GameApp extends MIDlet implements Runnable {
         if (screenMode == 1) {
             game.paint(g);
         } else {
+            // most menu states paint only the top 128 rows; the soft-key rows start clean
+            g.setColor(0x05BEF1);
+            g.fillRect(0, 0, 128, 160);
             menu.paint(g);
         }
     }

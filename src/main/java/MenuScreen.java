@@ -208,7 +208,7 @@ public final class MenuScreen {
             case 11:
                 //if the player get a hi score
                 state = iMode;
-                charTimer = 20;
+                charTimer = 0;
                 break;
             case 12:
                 //submit score page

@@ -17,7 +17,7 @@ public class ConnectionThreadTest {
             File jad = File.createTempFile("GameApp", ".jad");
             jad.deleteOnExit();
             try (Writer out = new FileWriter(jad)) {
-                out.write("MIDlet-1: Gully Cricket, , GameApp\nScore-URL: http://localhost:"
+                out.write("MIDlet-1: Cricket, , GameApp\nScore-URL: http://localhost:"
                         + server.getAddress().getPort() + "/score\n");
             }
             Phone.start("--propertiesjad", jad.getPath());

@@ -43,6 +43,9 @@ public class ProgressTest {
 
         Phone.press(Phone.LEFT_SOFT);
         assertEquals("OK on an empty name does nothing", 11, Phone.menuState());
+        Phone.pressDigit(0);
+        assertEquals("the first key adds a letter", "0", name());
+        Phone.press(javax.microedition.lcdui.Canvas.KEY_STAR);
         Phone.pressDigit(2);
         Phone.pressDigit(2);
         assertEquals("the same key again cycles", "b", name());
@@ -51,19 +54,31 @@ public class ProgressTest {
         assertEquals("after the window a new letter", "ba", name());
         Phone.press(javax.microedition.lcdui.Canvas.KEY_STAR);
         Phone.pressDigit(3);
-        assertEquals("bd", name());
+        Phone.pressDigit(2);
+        Phone.pressDigit(2);
+        Phone.pressDigit(2);
+        assertEquals("bdc", name());
         Phone.press(Phone.FIRE);
         assertEquals("TOP SCORE", 6, Phone.menuState());
-        assertEquals("bd", MenuScreen.scoreTable.names[0]);
+        assertEquals("bdc", MenuScreen.scoreTable.names[0]);
         assertEquals(total, MenuScreen.scoreTable.scores[0]);
+        int[] softKeyRows = new int[80 * 32];
+        GameApp.midlet.frame.getRGB(softKeyRows, 0, 80, 0, 128, 80, 32);
+        for (int pixel : softKeyRows) {
+            assertEquals("no OK or CANCEL left of BACK", 0x05BEF1, pixel & 0xFFFFFF);
+        }
 
+        Phone.press(Phone.RIGHT_SOFT);
+        GameApp.menu.checkHighScore(1);
+        Phone.pressDigit(2);
+        assertEquals("the key that ended the last name starts a new one", "a", name());
         Phone.press(Phone.RIGHT_SOFT);
         Phone.choose(5);
         Phone.press(Phone.LEFT_SOFT);
         ScoreTable restarted = new ScoreTable("Template");
         restarted.load();
         assertEquals("level 2 stays unlocked", 2, restarted.topScore);
-        assertEquals("bd", restarted.names[0]);
+        assertEquals("bdc", restarted.names[0]);
         assertEquals(total, restarted.scores[0]);
     }
 
