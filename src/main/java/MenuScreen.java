@@ -594,6 +594,7 @@ public final class MenuScreen {
                     nameBuffer.length();
                     if (nameBuffer.length() > 0) {
                         nameBuffer.setLength(nameBuffer.length() - 1);
+                        charTimer = 0;
                     }
                 }
                 // Cancel leaves nameBuffer as typed, and setState(11) does not clear it, so a
@@ -606,6 +607,7 @@ public final class MenuScreen {
                     //delete only when string length is greater than zero
                     if (nameBuffer.length() > 0) {
                         nameBuffer.setLength(nameBuffer.length() - 1);
+                        charTimer = 0;
                     }
                 }
 

@@ -47,6 +47,9 @@ public class ProgressTest {
         assertEquals("the first key adds a letter", "0", name());
         Phone.press(javax.microedition.lcdui.Canvas.KEY_STAR);
         Phone.pressDigit(2);
+        Phone.press(javax.microedition.lcdui.Canvas.KEY_STAR);
+        Phone.pressDigit(2);
+        assertEquals("a letter typed again after * is added", "a", name());
         Phone.pressDigit(2);
         assertEquals("the same key again cycles", "b", name());
         Phone.frames(20);
@@ -72,6 +75,13 @@ public class ProgressTest {
         GameApp.menu.checkHighScore(1);
         Phone.pressDigit(2);
         assertEquals("the key that ended the last name starts a new one", "a", name());
+        Phone.frames(20);
+        Phone.pressDigit(3);
+        Phone.frames(20);
+        Phone.pressDigit(2);
+        Phone.press(javax.microedition.lcdui.Canvas.KEY_STAR);
+        Phone.pressDigit(2);
+        assertEquals("* then the same key adds a letter", "ada", name());
         Phone.press(Phone.RIGHT_SOFT);
         Phone.choose(5);
         Phone.press(Phone.LEFT_SOFT);
