@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
  */
 final class Phone {
 
-    static final int FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7, UP = -1, DOWN = -2;
+    static final int FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7, UP = -1, DOWN = -2, STAR = Canvas.KEY_STAR;
 
     static void start(String... options) throws Exception {
         String[] args = new String[options.length + 3];

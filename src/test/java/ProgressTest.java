@@ -45,9 +45,9 @@ public class ProgressTest {
         assertEquals("OK on an empty name does nothing", 11, Phone.menuState());
         Phone.pressDigit(0);
         assertEquals("the first key adds a letter", "0", name());
-        Phone.press(javax.microedition.lcdui.Canvas.KEY_STAR);
+        Phone.press(Phone.STAR);
         Phone.pressDigit(2);
-        Phone.press(javax.microedition.lcdui.Canvas.KEY_STAR);
+        Phone.press(Phone.STAR);
         Phone.pressDigit(2);
         assertEquals("a letter typed again after * is added", "a", name());
         Phone.pressDigit(2);
@@ -55,7 +55,7 @@ public class ProgressTest {
         Phone.frames(20);
         Phone.pressDigit(2);
         assertEquals("after the window a new letter", "ba", name());
-        Phone.press(javax.microedition.lcdui.Canvas.KEY_STAR);
+        Phone.press(Phone.STAR);
         Phone.pressDigit(3);
         Phone.pressDigit(2);
         Phone.pressDigit(2);
@@ -79,7 +79,7 @@ public class ProgressTest {
         Phone.pressDigit(3);
         Phone.frames(20);
         Phone.pressDigit(2);
-        Phone.press(javax.microedition.lcdui.Canvas.KEY_STAR);
+        Phone.press(Phone.STAR);
         Phone.pressDigit(2);
         assertEquals("* then the same key adds a letter", "ada", name());
         Phone.press(Phone.RIGHT_SOFT);
