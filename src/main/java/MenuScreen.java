@@ -848,10 +848,15 @@ public final class MenuScreen {
         while (pos < len) {
             c = text.charAt(pos);
             pos++;
-            // Ends the line even if it is empty, so "^^" yields a blank line. Only a word already
-            // closed by a space is on the line; an unfinished word in str carries into the next
-            // line.
+            // Ends the line even if it is empty, so "^^" yields a blank line. A word not yet closed
+            // by a space ends the line too, or goes on a line of its own if it does not fit.
             if (c == '^') {
+                if (str.length() > 0 && MenuScreen.smallFont.stringWidth(sbLine.toString() + str.toString()) >= (w - 10)) {
+                    vTemp.addElement(sbLine.toString());
+                    sbLine.delete(0, sbLine.length());
+                }
+                sbLine.append(str);
+                str.delete(0, str.length());
                 vTemp.addElement(sbLine.toString());
                 sbLine.delete(0, sbLine.length());
                 continue;
