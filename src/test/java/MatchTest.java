@@ -23,10 +23,7 @@ public class MatchTest {
     public void nextBall() {
         Phone.until("the next ball", 400, () -> bowler().getState() == 7);
         if (GameApp.game.screen == 6) {
-            Phone.press(Phone.LEFT_SOFT);
-            Phone.until("level select", 40, () -> GameApp.game.screen == 1);
-            Phone.press(Phone.FIRE);
-            Phone.press(Phone.FIRE);
+            Phone.playLostLevelAgain();
         }
         Phone.until("the aim box", 200, () -> Phone.game("powerTicks") > 1);
     }

@@ -87,7 +87,17 @@ final class Phone {
     /** From the main menu: PLAY, then the level selected, then its match. */
     static void playSelectedLevel() {
         choose(0);
-        until("level select", 60, () -> GameApp.game.screen == 1);
+        playFromLevelSelect(60);
+    }
+
+    /** From the lost screen: YES, then the same level again. */
+    static void playLostLevelAgain() {
+        press(LEFT_SOFT);
+        playFromLevelSelect(40);
+    }
+
+    private static void playFromLevelSelect(int maxFrames) {
+        until("level select", maxFrames, () -> GameApp.game.screen == 1);
         press(FIRE);
         press(FIRE);
     }

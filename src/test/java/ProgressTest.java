@@ -17,10 +17,7 @@ public class ProgressTest {
                 Phone.swing(80, 100);
             } else if (GameApp.game.screen == 6) {
                 // three catches: play the level again
-                Phone.press(Phone.LEFT_SOFT);
-                Phone.until("level select", 40, () -> GameApp.game.screen == 1);
-                Phone.press(Phone.FIRE);
-                Phone.press(Phone.FIRE);
+                Phone.playLostLevelAgain();
             }
         }
         assertEquals("level 1 won", 5, GameApp.game.screen);
