@@ -677,31 +677,31 @@ private void drawBackground(Graphics graphics) {
 	// right edge.
 	if (bgScrollX >= -tileWidth) {
 		for (int i = 0; i < 3; i++) {
-			// Anchor 36 is Graphics.BOTTOM | LEFT. Tiles are 128 px apart (i << 7).
-			graphics.drawImage(backgroundImage, bgScrollX + (i << 7), 95, 36);
+			// Tiles are 128 px apart (i << 7).
+			graphics.drawImage(backgroundImage, bgScrollX + (i << 7), 95, Graphics.LEFT | Graphics.BOTTOM);
 				if (bgScrollX < - tileThreshold1) {
-					graphics.drawImage(backgroundImage, bgScrollX + (i << 7) + tileWidth, 95, 36);
+					graphics.drawImage(backgroundImage, bgScrollX + (i << 7) + tileWidth, 95, Graphics.LEFT | Graphics.BOTTOM);
 				}
 			}
 		}
 	for (int i = 0; i < 3; i++) {
-		graphics.drawImage(backgroundImage, tileWidth + bgScrollX + (i << 7), 95, 36);
+		graphics.drawImage(backgroundImage, tileWidth + bgScrollX + (i << 7), 95, Graphics.LEFT | Graphics.BOTTOM);
 			if (bgScrollX < - tileThreshold2) {
-				graphics.drawImage(backgroundImage, tileWidth + bgScrollX + (i << 7) + tileWidth, 95, 36);
+				graphics.drawImage(backgroundImage, tileWidth + bgScrollX + (i << 7) + tileWidth, 95, Graphics.LEFT | Graphics.BOTTOM);
 			}
 		}
 	if (fgScrollX >= -tileWidth) {
 		for (int i = 0; i < 4; i++) {
-			graphics.drawImage(groundImage, fgScrollX + (i << 7), 95, 20);
+			graphics.drawImage(groundImage, fgScrollX + (i << 7), 95, Graphics.TOP | Graphics.LEFT);
 				if (fgScrollX < - tileThreshold1) {
-					graphics.drawImage(groundImage, fgScrollX + (i << 7) + tileWidth, 95, 20);
+					graphics.drawImage(groundImage, fgScrollX + (i << 7) + tileWidth, 95, Graphics.TOP | Graphics.LEFT);
 				}
 			}
 		}
 	for (int i = 0; i < 4; i++) {
-		graphics.drawImage(groundImage, tileWidth + fgScrollX + (i << 7), 95, 20);
+		graphics.drawImage(groundImage, tileWidth + fgScrollX + (i << 7), 95, Graphics.TOP | Graphics.LEFT);
 			if (fgScrollX < - tileThreshold2) {
-				graphics.drawImage(groundImage, tileWidth + fgScrollX + (i << 7) + tileWidth, 95, 20);
+				graphics.drawImage(groundImage, tileWidth + fgScrollX + (i << 7) + tileWidth, 95, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 	}
@@ -1018,7 +1018,7 @@ private void updateAndDrawGame(Graphics graphics) {
 			graphics.drawLine(originX, originY, originX + 45, originY);
 			graphics.drawLine(originX, originY, originX + 25, originY - 36);
 			graphics.setColor(0xffffff);
-			graphics.drawString("Angle:", originX - 8, originY - 42, 20);
+			graphics.drawString("Angle:", originX - 8, originY - 42, Graphics.TOP | Graphics.LEFT);
 	
 			graphics.drawLine(originX, originY, originX	+ Math.abs(armX), originY - Math.abs(armY));
 			int barX = hudX + 86;
@@ -1028,7 +1028,7 @@ private void updateAndDrawGame(Graphics graphics) {
 			graphics.setColor(0x000000);
 			graphics.drawRect(barX, barY, 20, 42);
 			graphics.setColor(0xffffff);
-			graphics.drawString("Power:", barX-39, barY - 1, 20);
+			graphics.drawString("Power:", barX-39, barY - 1, Graphics.TOP | Graphics.LEFT);
 			// Each 10 of power adds 4 px, so full power (100) fills 40 px of the 42 px gauge.
 			int fillH = (Math.abs(aimPower) / 10) << 2;
 			graphics.fillRect(barX + 1, barY + 42 - fillH, 18, fillH);
@@ -1039,7 +1039,7 @@ private void updateAndDrawGame(Graphics graphics) {
 			graphics.setColor(0);
 			graphics.drawRect(timeX, timeY + 9, 102, 6);
 			graphics.setColor(0xffffff);
-			graphics.drawString("Time:", timeX, timeY, 20);
+			graphics.drawString("Time:", timeX, timeY, Graphics.TOP | Graphics.LEFT);
 			graphics.fillRect(timeX + 1, timeY + 10, powerTicks, 4);
 			
 			graphics.setClip(0, 0, 128, 128);
@@ -1130,9 +1130,9 @@ private void updateAndDrawGame(Graphics graphics) {
 					dinoX += 8;
 					// Alternates y -1 and -3 every 3 frames so the dino bobs.
 					if (frameCounter % 6 < 3)
-						graphics.drawImage(flyingDinoImage, dinoX, -1, 20);
+						graphics.drawImage(flyingDinoImage, dinoX, -1, Graphics.TOP | Graphics.LEFT);
 					else
-						graphics.drawImage(flyingDinoImage, dinoX, -3, 20);
+						graphics.drawImage(flyingDinoImage, dinoX, -3, Graphics.TOP | Graphics.LEFT);
 					
 					int batterX = batter.x(), batterY = batter.y() - 46, batterHeight = 24;
 
@@ -1163,9 +1163,9 @@ private void updateAndDrawGame(Graphics graphics) {
 				else if (dinoCountdown > 0 && ballDead != true) {
 					dinoX = 40;
 					if (frameCounter % 6 < 3)
-						graphics.drawImage(flyingDinoImage, dinoX, -1, 20);
+						graphics.drawImage(flyingDinoImage, dinoX, -1, Graphics.TOP | Graphics.LEFT);
 					else
-						graphics.drawImage(flyingDinoImage, dinoX, -3, 20);
+						graphics.drawImage(flyingDinoImage, dinoX, -3, Graphics.TOP | Graphics.LEFT);
 					// Holds the ball just under the dino while carried.
 					batter.moveTo(batter.x(), flyingDinoImage.getHeight());
 
@@ -1173,9 +1173,9 @@ private void updateAndDrawGame(Graphics graphics) {
 					dinoX -= fgSpeed;
 					dinoX += 8;
 					if (frameCounter % 6 < 3)
-						graphics.drawImage(flyingDinoImage, dinoX, -1, 20);
+						graphics.drawImage(flyingDinoImage, dinoX, -1, Graphics.TOP | Graphics.LEFT);
 					else
-						graphics.drawImage(flyingDinoImage, dinoX, -3, 20);
+						graphics.drawImage(flyingDinoImage, dinoX, -3, Graphics.TOP | Graphics.LEFT);
 				}
 				int spawnRightEdge = 170;
 				// Spawned at exactly 170, so it stays active until it moves right past its start.
@@ -1534,26 +1534,26 @@ if (needsRedraw) {
 				if (ballResults[ballsBowled - 1] > 3) {
 					switch (ballResults[ballsBowled - 1]) {
 						case 4 :
-							graphics.drawString("4 RUNS!!", 65, 6, 17);
-							graphics.drawString("YOU SCORED", 65, 16, 17);
-							graphics.drawString("A BOUNDRY.", 65, 26, 17);
+							graphics.drawString("4 RUNS!!", 65, 6, Graphics.HCENTER | Graphics.TOP);
+							graphics.drawString("YOU SCORED", 65, 16, Graphics.HCENTER | Graphics.TOP);
+							graphics.drawString("A BOUNDRY.", 65, 26, Graphics.HCENTER | Graphics.TOP);
 							break;
 						case 5 :
-							graphics.drawString("5 RUNS!!", 65, 6, 17);
-							graphics.drawString("YOU SCORED", 65, 16, 17);
-							graphics.drawString("MORE THAN A", 65, 26, 17);
-							graphics.drawString("BOUNDRY.", 65, 36, 17);
+							graphics.drawString("5 RUNS!!", 65, 6, Graphics.HCENTER | Graphics.TOP);
+							graphics.drawString("YOU SCORED", 65, 16, Graphics.HCENTER | Graphics.TOP);
+							graphics.drawString("MORE THAN A", 65, 26, Graphics.HCENTER | Graphics.TOP);
+							graphics.drawString("BOUNDRY.", 65, 36, Graphics.HCENTER | Graphics.TOP);
 							break;
 						case 6 :
-							graphics.drawString("6 RUNS!!", 65, 6, 17);
-							graphics.drawString("THAT WENT FOR", 65, 16, 17);
-							graphics.drawString("A SIXER.", 65, 26, 17);
+							graphics.drawString("6 RUNS!!", 65, 6, Graphics.HCENTER | Graphics.TOP);
+							graphics.drawString("THAT WENT FOR", 65, 16, Graphics.HCENTER | Graphics.TOP);
+							graphics.drawString("A SIXER.", 65, 26, Graphics.HCENTER | Graphics.TOP);
 							break;
 						default :
-							graphics.drawString("MARVELLOUS!!", 65, 6, 17);
-							graphics.drawString("THAT WENT FAR", 65, 16, 17);
-							graphics.drawString("AHEAD THAN", 65, 26, 17);
-							graphics.drawString("A SIXER.", 65, 36, 17);
+							graphics.drawString("MARVELLOUS!!", 65, 6, Graphics.HCENTER | Graphics.TOP);
+							graphics.drawString("THAT WENT FAR", 65, 16, Graphics.HCENTER | Graphics.TOP);
+							graphics.drawString("AHEAD THAN", 65, 26, Graphics.HCENTER | Graphics.TOP);
+							graphics.drawString("A SIXER.", 65, 36, Graphics.HCENTER | Graphics.TOP);
 					}
 				} else if (bowledOut) {
 					// A hat trick needs the last three entries all to be -2 (wickets).
@@ -1561,41 +1561,41 @@ if (needsRedraw) {
 							&& ballResults[ballsBowled - 1] == -2
 							&& ballResults[ballsBowled - 2] == -2
 							&& ballResults[ballsBowled - 3] == -2) {
-						graphics.drawString("HAT TRICK -", 65, 6, 17);
-						graphics.drawString("YOU LOST ", 65, 16, 17);
+						graphics.drawString("HAT TRICK -", 65, 6, Graphics.HCENTER | Graphics.TOP);
+						graphics.drawString("YOU LOST ", 65, 16, Graphics.HCENTER | Graphics.TOP);
 						graphics.drawString("THREE WICKETS", 65, 26,
-								17);
-						graphics.drawString("IN A ROW.", 65, 36, 17);
+								Graphics.HCENTER | Graphics.TOP);
+						graphics.drawString("IN A ROW.", 65, 36, Graphics.HCENTER | Graphics.TOP);
 					} else {
-						graphics.drawString("UUHHF!!", 65, 6, 17);
+						graphics.drawString("UUHHF!!", 65, 6, Graphics.HCENTER | Graphics.TOP);
 						graphics.drawString("YOU GOT BOWLED", 65, 16,
-								17);
+								Graphics.HCENTER | Graphics.TOP);
 					}
 				} else if (!runCompleted) {
 					if (ballsBowled >= 3
 							&& ballResults[ballsBowled - 1] == -2
 							&& ballResults[ballsBowled - 2] == -2
 							&& ballResults[ballsBowled - 3] == -2) {
-						graphics.drawString("HAT TRICK -", 65, 6, 17);
-						graphics.drawString("YOU LOST", 65, 16, 17);
+						graphics.drawString("HAT TRICK -", 65, 6, Graphics.HCENTER | Graphics.TOP);
+						graphics.drawString("YOU LOST", 65, 16, Graphics.HCENTER | Graphics.TOP);
 						graphics.drawString("THREE WICKETS", 65, 26,
-								17);
-						graphics.drawString("IN A ROW.", 65, 36, 17);
+								Graphics.HCENTER | Graphics.TOP);
+						graphics.drawString("IN A ROW.", 65, 36, Graphics.HCENTER | Graphics.TOP);
 					} else {						
-						graphics.drawString("FUUHH!!", 65, 6, 17);
-						graphics.drawString("YOU GOT CAUGHT", 65, 16,17);							
+						graphics.drawString("FUUHH!!", 65, 6, Graphics.HCENTER | Graphics.TOP);
+						graphics.drawString("YOU GOT CAUGHT", 65, 16, Graphics.HCENTER | Graphics.TOP);							
 						if (ballsBowled >= 2 && ballResults[ballsBowled - 1] == -2
 									&& ballResults[ballsBowled - 2] == -2) {
-									graphics.drawString("YOU LOST", 65, 26,17);
-									graphics.drawString("ANOTHER WICKET.", 65, 36, 17);
+									graphics.drawString("YOU LOST", 65, 26, Graphics.HCENTER | Graphics.TOP);
+									graphics.drawString("ANOTHER WICKET.", 65, 36, Graphics.HCENTER | Graphics.TOP);
 							}					
 					}
 				}
 				else if (runCompleted && bowler.currentState == 5){
 					
 						System.out.println("Inside the blank screen loop");
-						graphics.drawString("FUUHH!!", 65, 6, 17);
-						graphics.drawString("YOU GOT CAUGHT", 65, 16,17);
+						graphics.drawString("FUUHH!!", 65, 6, Graphics.HCENTER | Graphics.TOP);
+						graphics.drawString("YOU GOT CAUGHT", 65, 16, Graphics.HCENTER | Graphics.TOP);
 				
 				}
 			}
@@ -1805,7 +1805,7 @@ if (needsRedraw) {
 			graphics.setColor(0x05BEF1);
 			graphics.fillRect(0, 0, 128, 160);
 			graphics.setColor(255, 255, 255);
-			graphics.drawString("SELECT  LEVEL", 64, 5, 17);
+			graphics.drawString("SELECT  LEVEL", 64, 5, Graphics.HCENTER | Graphics.TOP);
 			graphics.setFont(MenuScreen.smallFont);
 			graphics.setColor(0x000000);
 			// Each level line sits at y 40 + p*20. Screen 1 draws lockImage, which setScreen(1)
@@ -1815,9 +1815,9 @@ if (needsRedraw) {
 					MenuScreen.drawBorder(graphics, 42 - 6, 36 +6 + (p << 1) * 10, 6, 180);
 				else if (p > MenuScreen.scoreTable.topScore)
 					graphics.drawImage(lockImage, 36 - 8, 28 +6 + (p << 1) * 10,
-							20);
+							Graphics.TOP | Graphics.LEFT);
 				// Draw the text
-				graphics.drawString("LEVEL " + p, 64, 34 + 6 + (p << 1) * 10,	17);
+				graphics.drawString("LEVEL " + p, 64, 34 + 6 + (p << 1) * 10, Graphics.HCENTER | Graphics.TOP);
 			}
 			MenuScreen.drawRightSoftKey(graphics, "BACK");
 
@@ -1830,33 +1830,33 @@ if (needsRedraw) {
 			graphics.setColor(255, 255, 255);
 		    graphics.setFont(MenuScreen.smallFont);
 		    if(level == 1){
-		    	graphics.drawString("Match: Quarter Finals", 64, 36, 17);
-		    	graphics.drawString("Batsman:Yusuf Pathan", 64, 46+ 2, 17);
-		    	graphics.drawString("Target: "+targetRuns, 64, 58+ 2, 17);
-		    	graphics.drawString("Overs: 3", 64, 70+ 2, 17);
-		    	graphics.drawString("Wickets: 3", 64, 82+ 2, 17);
+		    	graphics.drawString("Match: Quarter Finals", 64, 36, Graphics.HCENTER | Graphics.TOP);
+		    	graphics.drawString("Batsman:Yusuf Pathan", 64, 46+ 2, Graphics.HCENTER | Graphics.TOP);
+		    	graphics.drawString("Target: "+targetRuns, 64, 58+ 2, Graphics.HCENTER | Graphics.TOP);
+		    	graphics.drawString("Overs: 3", 64, 70+ 2, Graphics.HCENTER | Graphics.TOP);
+		    	graphics.drawString("Wickets: 3", 64, 82+ 2, Graphics.HCENTER | Graphics.TOP);
 		    } else if(level == 2){
-		    	graphics.drawString("Match: Semi-Finals", 64, 36, 17);
-		    	graphics.drawString("Batsman: Yusuf Pathan", 64, 46+ 2, 17);
-		    	graphics.drawString("Target:"+targetRuns, 64, 58+ 2, 17);
-		    	graphics.drawString("Overs: 3 ", 64, 70+ 2, 17);
-		    	graphics.drawString("Wickets: 3", 64, 82+ 2, 17);
+		    	graphics.drawString("Match: Semi-Finals", 64, 36, Graphics.HCENTER | Graphics.TOP);
+		    	graphics.drawString("Batsman: Yusuf Pathan", 64, 46+ 2, Graphics.HCENTER | Graphics.TOP);
+		    	graphics.drawString("Target:"+targetRuns, 64, 58+ 2, Graphics.HCENTER | Graphics.TOP);
+		    	graphics.drawString("Overs: 3 ", 64, 70+ 2, Graphics.HCENTER | Graphics.TOP);
+		    	graphics.drawString("Wickets: 3", 64, 82+ 2, Graphics.HCENTER | Graphics.TOP);
 		    } else if(level == 3)
 		    {
-		    	graphics.drawString("Match: Finals", 64, 36, 17);
-		    	graphics.drawString("Batsmam: Yusuf Pathan", 64, 46+ 2, 17);
-		    	graphics.drawString("Target:"+targetRuns, 64, 58+ 2, 17);
-		    	graphics.drawString("Overs: 4 ", 64, 70+ 2, 17);
-		    	graphics.drawString("Wickets: 3", 64, 82+ 2, 17);
+		    	graphics.drawString("Match: Finals", 64, 36, Graphics.HCENTER | Graphics.TOP);
+		    	graphics.drawString("Batsmam: Yusuf Pathan", 64, 46+ 2, Graphics.HCENTER | Graphics.TOP);
+		    	graphics.drawString("Target:"+targetRuns, 64, 58+ 2, Graphics.HCENTER | Graphics.TOP);
+		    	graphics.drawString("Overs: 4 ", 64, 70+ 2, Graphics.HCENTER | Graphics.TOP);
+		    	graphics.drawString("Wickets: 3", 64, 82+ 2, Graphics.HCENTER | Graphics.TOP);
 		    }
 		    else if(level == 4)
 		    {
-		    	graphics.drawString("FINAL MATCH.", 64, 36, 17);
-		    	graphics.drawString("WOOLIGUNS", 64, 46+ 2, 17);
-		    	graphics.drawString("VS DULIDOOS.", 64, 58+ 2, 17);
-		    	graphics.drawString("WOOLIGUNS NEED "+targetRuns, 64, 70+ 2, 17);
-		    	graphics.drawString("RUNS TO WIN IN", 64, 82+ 2, 17);
-		    	graphics.drawString("5 OVERS.", 64, 94+ 2, 17);
+		    	graphics.drawString("FINAL MATCH.", 64, 36, Graphics.HCENTER | Graphics.TOP);
+		    	graphics.drawString("WOOLIGUNS", 64, 46+ 2, Graphics.HCENTER | Graphics.TOP);
+		    	graphics.drawString("VS DULIDOOS.", 64, 58+ 2, Graphics.HCENTER | Graphics.TOP);
+		    	graphics.drawString("WOOLIGUNS NEED "+targetRuns, 64, 70+ 2, Graphics.HCENTER | Graphics.TOP);
+		    	graphics.drawString("RUNS TO WIN IN", 64, 82+ 2, Graphics.HCENTER | Graphics.TOP);
+		    	graphics.drawString("5 OVERS.", 64, 94+ 2, Graphics.HCENTER | Graphics.TOP);
 		    }
 			MenuScreen.drawRightSoftKey(graphics, "BACK");
 		    break;
@@ -1871,11 +1871,11 @@ if (needsRedraw) {
 			for (int p = 0; p < 3; p++){
 				if (p == menuIndex){
 					graphics.setColor(0x000000);
-					graphics.drawString(menuLabels[p],64,44+p*12,17);
+					graphics.drawString(menuLabels[p],64,44+p*12, Graphics.HCENTER | Graphics.TOP);
 				}
 				else {
 					graphics.setColor(255, 255, 255);
-					graphics.drawString(menuLabels[p],64,44+p*12,17);
+					graphics.drawString(menuLabels[p],64,44+p*12, Graphics.HCENTER | Graphics.TOP);
 				}
 			}
 			
@@ -1889,34 +1889,34 @@ if (needsRedraw) {
 			    graphics.setFont(MenuScreen.smallFont);
 			    if(level == 1)
 				{
-			    graphics.drawString("Looks like you've", 64, 36, 17);
-				graphics.drawString("got to practice a", 64, 47, 17);
-				graphics.drawString("lot before you can", 64, 58, 17);
-				graphics.drawString("win the cricket", 64, 69, 17);
-				graphics.drawString("championship.", 64, 80, 17);
+			    graphics.drawString("Looks like you've", 64, 36, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("got to practice a", 64, 47, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("lot before you can", 64, 58, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("win the cricket", 64, 69, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("championship.", 64, 80, Graphics.HCENTER | Graphics.TOP);
 				// totalScore can go negative (wickets cost 100 each), so its magnitude is shown. 0
 				// runs and 3 wickets prints 300.
-				graphics.drawString("Score :"+Math.abs(totalScore), 64, 102, 17);
+				graphics.drawString("Score :"+Math.abs(totalScore), 64, 102, Graphics.HCENTER | Graphics.TOP);
 				}
 				if(level == 2)
 				{
-			    graphics.drawString("Was that your", 64, 36, 17);
-				graphics.drawString("best? You can do", 64, 47, 17);
-				graphics.drawString("much better that's", 64, 58, 17);
-				graphics.drawString("for sure. Try again!", 64, 69, 17);
+			    graphics.drawString("Was that your", 64, 36, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("best? You can do", 64, 47, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("much better that's", 64, 58, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("for sure. Try again!", 64, 69, Graphics.HCENTER | Graphics.TOP);
 				
-				graphics.drawString("Score :"+Math.abs(totalScore), 64, 91, 17);
+				graphics.drawString("Score :"+Math.abs(totalScore), 64, 91, Graphics.HCENTER | Graphics.TOP);
 				}
 				if(level == 3)
 				{
-				graphics.drawString("FUUHH!!", 64, 36, 17);
-				graphics.drawString("Chasing Other team is", 64, 47, 17);
-				graphics.drawString("not going to be", 64, 58, 17);
-				graphics.drawString("an easy task for you.", 64, 69, 17);
-				graphics.drawString("Score :"+Math.abs(totalScore), 64, 91, 17);
+				graphics.drawString("FUUHH!!", 64, 36, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("Chasing Other team is", 64, 47, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("not going to be", 64, 58, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("an easy task for you.", 64, 69, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("Score :"+Math.abs(totalScore), 64, 91, Graphics.HCENTER | Graphics.TOP);
 				}
-				graphics.drawString("You lost the game", 64, 113, 17);
-				graphics.drawString("You want to retry?", 64, 124, 17);
+				graphics.drawString("You lost the game", 64, 113, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("You want to retry?", 64, 124, Graphics.HCENTER | Graphics.TOP);
 				MenuScreen.drawLeftSoftKey(graphics, "YES");
 				MenuScreen.drawRightSoftKey(graphics, "NO");
 				
@@ -1927,54 +1927,54 @@ if (needsRedraw) {
 			    graphics.setFont(MenuScreen.smallFont);
 			    if(level == 1)
 				{
-			    graphics.drawString("Winner!!", 64, 36, 17);
-				graphics.drawString("You have won the", 64, 46, 17);
-				graphics.drawString("Quarter-Finals in", 64, 56, 17);
-				graphics.drawString("this cricket ", 64, 66, 17);
-				graphics.drawString("championship.", 64, 76, 17);
-				graphics.drawString("Keep it up!", 64, 86, 17);
-				graphics.drawString("Score : "+Math.abs(totalScore), 64, 106, 17);
+			    graphics.drawString("Winner!!", 64, 36, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("You have won the", 64, 46, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("Quarter-Finals in", 64, 56, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("this cricket ", 64, 66, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("championship.", 64, 76, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("Keep it up!", 64, 86, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("Score : "+Math.abs(totalScore), 64, 106, Graphics.HCENTER | Graphics.TOP);
 				}
 			    else if(level == 2)
 				{
-				graphics.drawString("Awesome!!", 64, 36, 17);
-				graphics.drawString("You are now a", 64, 46, 17);
-				graphics.drawString("star in this sport.", 64, 56, 17);
-				graphics.drawString("Now how cool", 64, 66, 17);
-				graphics.drawString("is that?", 64, 76, 17);
-				graphics.drawString("You've made it", 64, 86, 17);
-				graphics.drawString("to the finals.", 64, 96, 17);
-				graphics.drawString("Score : "+Math.abs(totalScore), 64, 116, 17);
+				graphics.drawString("Awesome!!", 64, 36, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("You are now a", 64, 46, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("star in this sport.", 64, 56, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("Now how cool", 64, 66, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("is that?", 64, 76, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("You've made it", 64, 86, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("to the finals.", 64, 96, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("Score : "+Math.abs(totalScore), 64, 116, Graphics.HCENTER | Graphics.TOP);
 				}
 				else if(level == 3)
 				{
-				graphics.drawString("Congratulations!!", 64, 21, 17);
-				graphics.drawString("You helped", 64, 31, 17);
-				graphics.drawString("Yusuf Pathan win", 64, 41, 17);
-				graphics.drawString("the cricket", 64, 51, 17);							
-				graphics.drawString("championship against", 64, 61, 17);
-				graphics.drawString("Other team. Yusuf", 64, 71, 17);
-				graphics.drawString("has now become the", 64, 81, 17);
-				graphics.drawString("superstar of", 64, 91, 17);
-				graphics.drawString("gully", 64, 101, 17);
-				graphics.drawString("Score : "+Math.abs(totalScore), 64, 111, 17);
+				graphics.drawString("Congratulations!!", 64, 21, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("You helped", 64, 31, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("Yusuf Pathan win", 64, 41, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("the cricket", 64, 51, Graphics.HCENTER | Graphics.TOP);							
+				graphics.drawString("championship against", 64, 61, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("Other team. Yusuf", 64, 71, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("has now become the", 64, 81, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("superstar of", 64, 91, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("gully", 64, 101, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("Score : "+Math.abs(totalScore), 64, 111, Graphics.HCENTER | Graphics.TOP);
 				}
 				else if(level == 4)
 				{
-			    graphics.drawString("CONGRATULATIONS!!!", 64, 36, 17);
-				graphics.drawString("YOU HAVE KNOCKED", 64, 46, 17);
-				graphics.drawString("OUT THE DULIDOOS", 64, 56, 17);
-				graphics.drawString("IN THE FINALS", 64, 66, 17);
-				graphics.drawString("OF THE SERIES.", 64, 76, 17);
-				graphics.drawString("YOU WIN THE INTER", 64, 86, 17);
-				graphics.drawString("JUNGLE CRICKET CUP.", 64, 96, 17);
-				graphics.drawString("SCORE : "+totalScore, 64, 106, 17);
+			    graphics.drawString("CONGRATULATIONS!!!", 64, 36, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("YOU HAVE KNOCKED", 64, 46, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("OUT THE DULIDOOS", 64, 56, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("IN THE FINALS", 64, 66, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("OF THE SERIES.", 64, 76, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("YOU WIN THE INTER", 64, 86, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("JUNGLE CRICKET CUP.", 64, 96, Graphics.HCENTER | Graphics.TOP);
+				graphics.drawString("SCORE : "+totalScore, 64, 106, Graphics.HCENTER | Graphics.TOP);
 				}
 				graphics.drawString("PRESS 5", 64, 160-5, Graphics.BOTTOM | Graphics.HCENTER);				
 			    break;
 			case 7:
 				graphics.setColor(0xb000b0);
-				graphics.drawString("ULOOSE_PAGE", 64, 80, 17);
+				graphics.drawString("ULOOSE_PAGE", 64, 80, Graphics.HCENTER | Graphics.TOP);
 				break;
 			case 8:
 				graphics.setColor(0xb000b0);
@@ -1982,19 +1982,19 @@ if (needsRedraw) {
 				
 		case 9:
 			graphics.setColor(0xb000b0);
-			graphics.drawString("SCOREBOARD_PAGE", 64, 80, 17);
+			graphics.drawString("SCOREBOARD_PAGE", 64, 80, Graphics.HCENTER | Graphics.TOP);
 			break;
 		case 15:
 			graphics.setColor(0x05BEF1);
 			graphics.fillRect(0, 0, 128, 160);
 			graphics.setColor(255, 255, 255);
 			graphics.setFont(MenuScreen.smallFont);
-			graphics.drawString("STARTING NEW ",64,40,17);
-			graphics.drawString("GAME WILL ERASE",64,52,17);
-			graphics.drawString("THE PREVIOUS ",64,64,17);
-			graphics.drawString("SAVED DATA.",64,76,17);
-			graphics.drawString("DO YOU WANT TO",64,88,17);
-			graphics.drawString("CONTINUE?",64,100,17);			
+			graphics.drawString("STARTING NEW ",64,40, Graphics.HCENTER | Graphics.TOP);
+			graphics.drawString("GAME WILL ERASE",64,52, Graphics.HCENTER | Graphics.TOP);
+			graphics.drawString("THE PREVIOUS ",64,64, Graphics.HCENTER | Graphics.TOP);
+			graphics.drawString("SAVED DATA.",64,76, Graphics.HCENTER | Graphics.TOP);
+			graphics.drawString("DO YOU WANT TO",64,88, Graphics.HCENTER | Graphics.TOP);
+			graphics.drawString("CONTINUE?",64,100, Graphics.HCENTER | Graphics.TOP);			
 			MenuScreen.drawRightSoftKey(graphics, "NO");
 			MenuScreen.drawLeftSoftKey(graphics, "YES");			
 			break;

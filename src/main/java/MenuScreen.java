@@ -235,11 +235,11 @@ public final class MenuScreen {
                 // Logo for frames 0 to 14 and loading image for frames 15 to 34. Frame 35 is plain
                 // white, and update leaves at frame 36.
                 if (frameCounter < 15) {
-                    g.drawImage(greenGoldImage, 64, 80, 3);
+                    g.drawImage(greenGoldImage, 64, 80, Graphics.HCENTER | Graphics.VCENTER);
                 } else if (frameCounter < 35) {
                     g.setColor(255, 1, 3);
                     g.setFont(smallFont);
-                    g.drawImage(loadingImage, 64, 80, 3);
+                    g.drawImage(loadingImage, 64, 80, Graphics.HCENTER | Graphics.VCENTER);
                 }
                 //Temp images set to null
                 CricketGame.backgroundImage = null;
