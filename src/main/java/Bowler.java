@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The fielding side: kalia bowls, then fields with dholu beside him. States: 7 stands with the
  * ball until the level is ready, 0 takes it up, 2 runs up, 3 bowls (frame 6 releases the ball),
- * 4 fields while the ball is in play, 5 caught it, 6 stopped it. In 5 and 6 drawY counts the
+ * 4 fields while the ball is in play, 5 caught it, 6 stopped it. In 5 and 6 idleTimer counts the
  * frames since.
  */
 final class Bowler extends Actor {
@@ -11,7 +11,7 @@ final class Bowler extends Actor {
     private static final int RUN_UP_FRAMES = 20;
 
     boolean ready;
-    int drawY;
+    int idleTimer;
     int frameIndex;
 
     Bowler(CricketGame game) {
@@ -21,7 +21,7 @@ final class Bowler extends Actor {
     void setState(int state) {
         super.setState(state);
         frameIndex = 0;
-        drawY = 0;
+        idleTimer = 0;
     }
 
     int frame() {
@@ -53,7 +53,7 @@ final class Bowler extends Actor {
                 break;
             case 5:
             case 6:
-                drawY++;
+                idleTimer++;
                 break;
         }
     }

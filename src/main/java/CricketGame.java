@@ -23,7 +23,7 @@ final class CricketGame {
 	static Image[] rajuFrames = new Image[7];
 	static Image[] ballImages = new Image[3];
 	static Image[] ballBounceImages = new Image[4];
-	static Image bowlerImage;
+	static Image grassImage;
 	static Image[] kaliaImages = new Image[11];
 	static Image[] dholuImages = new Image[2];
 	
@@ -366,11 +366,11 @@ final class CricketGame {
 				if (level > 1) {
 					level--;
 				} else {
-					level = MenuScreen.scoreTable.topScore;
+					level = MenuScreen.scoreTable.topLevel;
 				}
 			} else if ((GameApp.keyState & 0x800) != 0 || (GameApp.keyState & 0x100) != 0) {
 				// For levels 1..3, (level % 4) + 1 is simply level + 1.
-				if (level < MenuScreen.scoreTable.topScore) {
+				if (level < MenuScreen.scoreTable.topLevel) {
 					level = ((level % 4) + 1);
 				}
 			} else if ((GameApp.keyState & 0x10000) != 0) { 
@@ -458,15 +458,15 @@ final class CricketGame {
 				// path never reaches level 4.
 				if(level < 3) {
 				level++;
-				if(level > MenuScreen.scoreTable.topScore)
-					 MenuScreen.scoreTable.topScore = MenuScreen.maxScore = level;
+				if(level > MenuScreen.scoreTable.topLevel)
+					 MenuScreen.scoreTable.topLevel = MenuScreen.maxLevel = level;
 				
 				setScreen(2);
 				startLevel(level);
 				} else{
 				GameApp.menu.checkHighScore(totalScore);
-				if(level >= MenuScreen.maxScore)
-					 MenuScreen.maxScore = level;
+				if(level >= MenuScreen.maxLevel)
+					 MenuScreen.maxLevel = level;
 				
 				freshStart = true;
 				frameCounter = 0;
@@ -480,8 +480,8 @@ final class CricketGame {
 
 				GameApp.menu.checkHighScore(totalScore);
 
-				if(level >= MenuScreen.maxScore)
-					 MenuScreen.maxScore = level;
+				if(level >= MenuScreen.maxLevel)
+					 MenuScreen.maxLevel = level;
 				
 				freshStart = true;
 				frameCounter=0;
@@ -511,8 +511,8 @@ final class CricketGame {
 		case 9:
 			if ((GameApp.keyState & 0x4020) != 0) {	
 				GameApp.menu.checkHighScore(totalScore);
-				if(level >= MenuScreen.maxScore)
-					 MenuScreen.maxScore = level;
+				if(level >= MenuScreen.maxLevel)
+					 MenuScreen.maxLevel = level;
 				
 				freshStart = true;
 				setScreen(10);
@@ -545,8 +545,8 @@ final class CricketGame {
 				menuIndex = 0;
 				loadingCounter = 0;
 				freshStart = true;
-				if(level >= MenuScreen.maxScore)
-					 MenuScreen.maxScore = level;
+				if(level >= MenuScreen.maxLevel)
+					 MenuScreen.maxLevel = level;
 				setScreen(0);
 				// rightWicket exists only after loading step 3 has run.
 				rightWicket.setState(0);
@@ -714,7 +714,7 @@ private void drawBackground(Graphics graphics) {
 		midSpeed = 2;
 		fgSpeed = 5;
 		readyToBowl = true;
-		bowler.drawY = 0;
+		bowler.idleTimer = 0;
 		fielder.idleTimer = 0;
 		batter.idleTimer = 0;
 		bowler.frameIndex = 0;
@@ -1425,7 +1425,7 @@ private void updateAndDrawGame(Graphics graphics) {
 
 							if (rectsOverlap(batter.x(), batter.y() - ballImages[0].getHeight(),
 								ballImages[0].getWidth(), ballImages[0].getHeight(),
-								rightShot.x(), rightShot.y()-bowlerImage.getHeight()/2, bowlerImage.getWidth(), bowlerImage.getHeight()/2)
+								rightShot.x(), rightShot.y()-grassImage.getHeight()/2, grassImage.getWidth(), grassImage.getHeight()/2)
 									) {
 								ballPhysics.setOrigin(batter.x(), batter.y());
 								batter.moveTo(batter.x(), batter.y());	
@@ -1603,7 +1603,7 @@ if (needsRedraw) {
 			// A round ends once any of these idle counters passes messageTimer (30, or 36 after a
 			// wicket or boundary overlay).
 			if (batter.idleTimer > messageTimer 
-					|| bowler.drawY > messageTimer
+					|| bowler.idleTimer > messageTimer
 					|| fielder.idleTimer > messageTimer) {
 				resetRound();
 				if(level ==1){
@@ -1813,7 +1813,7 @@ if (needsRedraw) {
 			for (int p = 1; p <= 3; p++) {
 				if (level == p)
 					MenuScreen.drawBorder(graphics, 42 - 6, 36 +6 + (p << 1) * 10, 6, 180);
-				else if (p > MenuScreen.scoreTable.topScore)
+				else if (p > MenuScreen.scoreTable.topLevel)
 					graphics.drawImage(lockImage, 36 - 8, 28 +6 + (p << 1) * 10,
 							Graphics.TOP | Graphics.LEFT);
 				// Draw the text

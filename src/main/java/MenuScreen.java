@@ -22,7 +22,7 @@ public final class MenuScreen {
 
     private static Font mediumBoldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     private static int state;
-    protected static int maxScore;
+    protected static int maxLevel;
     protected static int finalScore;
     private static int highScoreRank;
     private static int selectedItem;
@@ -187,13 +187,13 @@ public final class MenuScreen {
             case 10:
                 //if the game already exists then just play
                 setState(2);
-                // A new game starts at maxScore, which holds a level, not points. An existing game
-                // whose level is above 4 restarts at level 1.
+                // A new game starts at maxLevel. An existing game whose level is above 4 restarts at
+                // level 1.
                 if (!GameApp.gameCreated) {
                     try{
                     GameApp.game = new CricketGame(midlet);
                     GameApp.gameCreated = true;
-                    GameApp.game.level = maxScore;
+                    GameApp.game.level = maxLevel;
                     }
                     catch(Exception eException){
                         System.out.println("error in creation game object menu class"+eException);
@@ -425,17 +425,17 @@ public final class MenuScreen {
                 frameCounter++;
                 try {
                     if (frameCounter == 1) {
-                        CricketGame.bowlerImage = Image.createImage("/game/grass.png");
+                        CricketGame.grassImage = Image.createImage("/game/grass.png");
                         introImage = Image.createImage("/intro/intro.png");
                     } else if (frameCounter == 5) {
                         // load the stored scores; the top score falls back to 1
                         scoreTable = new ScoreTable("Template");
                         scoreTable.load();
-                        if (scoreTable.topScore > 0) {
-                            maxScore = scoreTable.topScore;
+                        if (scoreTable.topLevel > 0) {
+                            maxLevel = scoreTable.topLevel;
                         } else {
-                            scoreTable.topScore = 1;
-                            maxScore = 1;
+                            scoreTable.topLevel = 1;
+                            maxLevel = 1;
                         }
                     } else if (frameCounter == 6) {
                         arrowUpImage = Image.createImage("/intro/au.png");
@@ -551,9 +551,9 @@ public final class MenuScreen {
                 if ((GameApp.keyState & 0x8000) != 0) {
                     // The level is kept only if it beats the stored top value, and this happens
                     // before quitting.
-                    if (GameApp.gameCreated && GameApp.game.level > maxScore) {
-                        scoreTable.topScore = GameApp.game.level;
-                        maxScore = GameApp.game.level;
+                    if (GameApp.gameCreated && GameApp.game.level > maxLevel) {
+                        scoreTable.topLevel = GameApp.game.level;
+                        maxLevel = GameApp.game.level;
                     }
                     scoreTable.playerName = soundPlayer.name;
                     GameApp.quit();

@@ -6,7 +6,7 @@ import java.io.DataOutputStream;
 import javax.microedition.rms.RecordStore;
 
 /**
- * The five best scores, best first, with the highest unlocked level (topScore) and the player's
+ * The five best scores, best first, with the highest unlocked level (topLevel) and the player's
  * name, kept as one record in a RecordStore.
  */
 final class ScoreTable {
@@ -14,7 +14,7 @@ final class ScoreTable {
     String[] names = {"empty", "empty", "empty", "empty", "empty"};
     int[] scores = new int[5];
     /** The highest unlocked level; 0 until something is saved. */
-    int topScore;
+    int topLevel;
     String playerName = "";
     private final String storeName;
 
@@ -28,7 +28,7 @@ final class ScoreTable {
         try {
             if (store.getNumRecords() > 0) {
                 DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
-                topScore = in.readInt();
+                topLevel = in.readInt();
                 playerName = in.readUTF();
                 for (int i = 0; i < names.length; i++) {
                     names[i] = in.readUTF();
@@ -51,12 +51,12 @@ final class ScoreTable {
         save();
     }
 
-    /** Writes topScore, playerName and the table back; a failure is printed. */
+    /** Writes topLevel, playerName and the table back; a failure is printed. */
     void save() {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);
-            out.writeInt(topScore);
+            out.writeInt(topLevel);
             out.writeUTF(playerName);
             for (int i = 0; i < names.length; i++) {
                 out.writeUTF(names[i]);

@@ -9,7 +9,7 @@ final class Shot extends Actor {
     /** Drawn with its bottom-left corner on (x, y). */
     void draw(Graphics g) {
         g.drawImage(currentState == 0 ? CricketGame.bullImage1
-                : currentState == 1 ? CricketGame.bullImage2 : CricketGame.bowlerImage,
+                : currentState == 1 ? CricketGame.bullImage2 : CricketGame.grassImage,
                 x(), y(), Graphics.LEFT | Graphics.BOTTOM);
     }
 }

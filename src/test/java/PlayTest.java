@@ -26,7 +26,7 @@ public class PlayTest {
     public void step2LevelSelectMovesOnlyWithinUnlockedLevels() {
         Phone.press(Phone.DOWN);
         assertEquals("level 2 is locked", 1, GameApp.game.level);
-        MenuScreen.scoreTable.topScore = 3;
+        MenuScreen.scoreTable.topLevel = 3;
         Phone.pressDigit(8);
         Phone.press(Phone.DOWN);
         Phone.press(Phone.DOWN);
@@ -37,7 +37,7 @@ public class PlayTest {
         assertEquals("UP from level 1 wraps to the highest unlocked", 3, GameApp.game.level);
         Phone.pressDigit(2);
         Phone.pressDigit(2);
-        MenuScreen.scoreTable.topScore = 1;
+        MenuScreen.scoreTable.topLevel = 1;
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals("BACK returns to the main menu", 0, GameApp.screenMode);
         assertEquals(2, Phone.menuState());

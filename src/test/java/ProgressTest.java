@@ -23,7 +23,7 @@ public class ProgressTest {
         assertEquals("level 1 won", 5, GameApp.game.screen);
         Phone.press(Phone.FIRE);
         assertEquals("on to level 2's intro", 2, GameApp.game.level);
-        assertEquals(2, MenuScreen.scoreTable.topScore);
+        assertEquals(2, MenuScreen.scoreTable.topLevel);
         Phone.press(Phone.RIGHT_SOFT);
         Phone.press(Phone.UP);
         Phone.press(Phone.DOWN);
@@ -84,7 +84,7 @@ public class ProgressTest {
         Phone.press(Phone.LEFT_SOFT);
         ScoreTable restarted = new ScoreTable("Template");
         restarted.load();
-        assertEquals("level 2 stays unlocked", 2, restarted.topScore);
+        assertEquals("level 2 stays unlocked", 2, restarted.topLevel);
         assertEquals("bdc", restarted.names[0]);
         assertEquals(total, restarted.scores[0]);
     }
