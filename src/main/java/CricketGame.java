@@ -322,7 +322,7 @@ final class CricketGame {
 					}
 				}
 				catch (Exception e) { 
-					System.out.println("exception in  g_iloadingCounter "+loadingCounter+" error is "+e);
+					System.out.println("exception in  loadingCounter "+loadingCounter+" error is "+e);
 				}
 			}
 			else if(loadingCounter > 17){
@@ -350,7 +350,7 @@ final class CricketGame {
 				System.out.println("  don't Load all images ");
 				}
 			loadingCounter++;
-			System.out.println("Value of g_iloadingCounter "+loadingCounter);
+			System.out.println("Value of loadingCounter "+loadingCounter);
 			break;
 			
 		case 1 :

@@ -571,7 +571,7 @@ public final class MenuScreen {
                             nameBuffer.setLength(0);
                             scoreTable.addScore(highScoreRank, finalScore, playerName);
                             setState(6);
-                            System.out.println(playerName+" g_iPlayerPosition "+highScoreRank);
+                            System.out.println(playerName+" highScoreRank "+highScoreRank);
                         }
                     }
                 }
@@ -585,7 +585,7 @@ public final class MenuScreen {
                         nameBuffer.setLength(0);
                         scoreTable.addScore(highScoreRank, finalScore, playerName);
                         setState(6);
-                        System.out.println(playerName+" g_iPlayerPosition "+highScoreRank);
+                        System.out.println(playerName+" highScoreRank "+highScoreRank);
                     }
                 }
                 // 0x40000 and 0x80000 both remove one character, and only when there is one.
