@@ -16,10 +16,6 @@ public final class MenuScreen {
 
     public static final Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-    static {
-        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
-    }
-
     private static Font mediumBoldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     private static int state;
     protected static int maxLevel;
@@ -66,10 +62,6 @@ public final class MenuScreen {
         "audio/x-wav","audio/x-wav","audio/x-wav","audio/x-wav","audio/x-wav","audio/x-wav"
     };
     protected static String playerName;
-
-    static {
-        new Vector();
-    }
 
     private static Vector textLines = new Vector();
     /**
@@ -268,27 +260,24 @@ public final class MenuScreen {
                 g.setColor(5, 190, 241);//light blue
                 g.fillRect(0, 0, 128, 160);//full screen
                 introImage = null;
-                String[] labels = newMenu;
-                Graphics g1 = g;
                 if (GameApp.gameCreated) {
                     if (CricketGame.freshStart) {
-                        // labels is the same array as newMenu, so this label stays for later
-                        // frames.
-                        labels[0] = "PLAY AGAIN";
+                        // newMenu keeps this label for later frames.
+                        newMenu[0] = "PLAY AGAIN";
                     } else {
-                        labels[0] = "RESUME";
+                        newMenu[0] = "RESUME";
                     }
                 }
-                g1.setFont(smallFont);
-                for (int i = 0; i < labels.length; i++) {
+                g.setFont(smallFont);
+                for (int i = 0; i < newMenu.length; i++) {
                     if (i == selectedItem) {
                         // Row y is 30 + 14 * i; for example, item 5 is drawn at y 100.
-                        g1.drawImage(selectorImage, 99, 30 + (i * 14), Graphics.HCENTER | Graphics.TOP);
-                        g1.setColor(0x000000);
-                        g1.drawString(labels[i].toUpperCase(), 64, 30 + (i * 14), Graphics.HCENTER | Graphics.TOP);
+                        g.drawImage(selectorImage, 99, 30 + (i * 14), Graphics.HCENTER | Graphics.TOP);
+                        g.setColor(0x000000);
+                        g.drawString(newMenu[i].toUpperCase(), 64, 30 + (i * 14), Graphics.HCENTER | Graphics.TOP);
                     } else {
-                        g1.setColor(0xffffff);
-                        g1.drawString(labels[i].toUpperCase(), 64, 30 + (i * 14), Graphics.HCENTER | Graphics.TOP);
+                        g.setColor(0xffffff);
+                        g.drawString(newMenu[i].toUpperCase(), 64, 30 + (i * 14), Graphics.HCENTER | Graphics.TOP);
                     }
 
                 }
@@ -317,10 +306,8 @@ public final class MenuScreen {
                 g.setColor(0x05BEF1);
                 g.fillRect(0, 0, 128, 128);
                 g.setColor(255, 255, 255);
-                String labels = "SOUND SETTINGS";
                 g.setFont(mediumBoldFont);
-                labels = labels.toUpperCase();
-                g.drawString(labels, 64, 5, Graphics.HCENTER | Graphics.TOP);
+                g.drawString("SOUND SETTINGS", 64, 5, Graphics.HCENTER | Graphics.TOP);
                 g.drawImage(soundOnImage, 24, 44, Graphics.LEFT | Graphics.TOP);
                 g.setColor(0, 0, 0);
                 g.drawRect(14, 40, 100, 38);
@@ -335,16 +322,15 @@ public final class MenuScreen {
                 g.setFont(mediumBoldFont);
                 g.drawString("TOP SCORE", 64, 5, Graphics.HCENTER | Graphics.TOP);
                 drawRightSoftKey(g, "BACK");
-                Graphics g1 = g;
                 g.setColor(0);
-                g1.drawString("NAME", 32, 30, Graphics.HCENTER | Graphics.TOP);
-                g1.drawString("SCORE", 94, 30, Graphics.HCENTER | Graphics.TOP);
-                g1.setFont(smallFont);
+                g.drawString("NAME", 32, 30, Graphics.HCENTER | Graphics.TOP);
+                g.drawString("SCORE", 94, 30, Graphics.HCENTER | Graphics.TOP);
+                g.setFont(smallFont);
                 int numScores = scoreTable.names.length;
                 for (int i = 0; i < numScores; i++) {
                     // Rows are drawn at 47 + 12 * i, one per entry in scoreTable.names.
-                    g1.drawString(scoreTable.names[i].toUpperCase(), 32, 47 + i * 12, Graphics.HCENTER | Graphics.TOP);
-                    g1.drawString(("" + scoreTable.scores[i]).toUpperCase(), 94, 47 + i * 12, Graphics.HCENTER | Graphics.TOP);
+                    g.drawString(scoreTable.names[i].toUpperCase(), 32, 47 + i * 12, Graphics.HCENTER | Graphics.TOP);
+                    g.drawString(("" + scoreTable.scores[i]).toUpperCase(), 94, 47 + i * 12, Graphics.HCENTER | Graphics.TOP);
                 }
                 break;
             }
@@ -371,9 +357,8 @@ public final class MenuScreen {
             {
                 g.setColor(0x05BEF1);
                 g.fillRect(0, 0, 128, 160);//full screen
-                Graphics g1 = g;
                 g.setColor(0x05BEF1);
-                g1.fillRect(0, 0, 128, 160);
+                g.fillRect(0, 0, 128, 160);
                 drawLeftSoftKey(g, "OK");
                 drawRightSoftKey(g, "CANCEL");
                 // The multi-tap countdown runs in paint, so the window is 20 painted frames. It
@@ -506,7 +491,7 @@ public final class MenuScreen {
                 if (((GameApp.keyState & 0x400) != 0) && (scrollOffset != 0)) {
                     scrollOffset--;
                 }
-                if (((GameApp.keyState & 0x800) != 0) && (scrollOffset < ((((textLines.size() - 1) / linesPerPage)) - 0))) {
+                if (((GameApp.keyState & 0x800) != 0) && (scrollOffset < (textLines.size() - 1) / linesPerPage)) {
                     scrollOffset++;
                 }
                 // 0x10000 returns to the menu, matching the BACK label drawn at the right soft
@@ -519,7 +504,7 @@ public final class MenuScreen {
                 if (((GameApp.keyState & 0x400) != 0) && (scrollOffset != 0)) {
                     scrollOffset--;
                 }
-                if (((GameApp.keyState & 0x800) != 0) && (scrollOffset < ((((textLines.size() - 1) / linesPerPage)) - 0))) {
+                if (((GameApp.keyState & 0x800) != 0) && (scrollOffset < (textLines.size() - 1) / linesPerPage)) {
                     scrollOffset++;
                 }
                 if ((GameApp.keyState & 0x10000) != 0) {
@@ -537,7 +522,7 @@ public final class MenuScreen {
                     scrollOffset--;
                 }
                 // (textLines.size() - 1) / linesPerPage is the index of the last page
-                if (((GameApp.keyState & 0x800) != 0) && (scrollOffset < ((((textLines.size() - 1) / linesPerPage)) - 0))) {
+                if (((GameApp.keyState & 0x800) != 0) && (scrollOffset < (textLines.size() - 1) / linesPerPage)) {
                     scrollOffset++;
                 }
                 if ((GameApp.keyState & 0x10000) != 0) {
@@ -591,7 +576,6 @@ public final class MenuScreen {
                 // 0x40000 and 0x80000 both remove one character, and only when there is one.
                 if ((GameApp.keyState & 0x40000) != 0) {
                     // deletes the last character
-                    nameBuffer.length();
                     if (nameBuffer.length() > 0) {
                         nameBuffer.setLength(nameBuffer.length() - 1);
                         charTimer = 0;
@@ -790,7 +774,7 @@ public final class MenuScreen {
                 if (((GameApp.keyState & 0x400) != 0) && (scrollOffset != 0)) {
                     scrollOffset--;
                 }
-                if (((GameApp.keyState & 0x800) != 0) && (scrollOffset < ((((textLines.size() - 1) / linesPerPage)) - 0))) {
+                if (((GameApp.keyState & 0x800) != 0) && (scrollOffset < (textLines.size() - 1) / linesPerPage)) {
                     scrollOffset++;
                 }
                 if ((GameApp.keyState & 0x10000) != 0) {
@@ -802,7 +786,7 @@ public final class MenuScreen {
 
     private static void drawTextPage(Graphics g, Vector vText, int count, int space, int iX, int iY, int iPageNumber) {
         // index of the last page
-        int iMaxPageNumber = ((((vText.size() - 1) / count)) - 0);
+        int iMaxPageNumber = (vText.size() - 1) / count;
         // Converts the page number to the first line shown. Example: page 1 at 9 lines per page
         // starts at line 9.
         iPageNumber = iPageNumber * count;
@@ -838,8 +822,7 @@ public final class MenuScreen {
     // splits text into lines narrower than w - 10; '^' forces a line break
     private static Vector wrapText(String text, int w) {
         Vector vTemp = new Vector(0);
-        int len = 0;
-        len = text.length();
+        int len = text.length();
         int pos = 0;
         char c;
         StringBuffer str = new StringBuffer();
@@ -919,14 +902,11 @@ public final class MenuScreen {
         playerName = "";
         highScoreRank = -1;
         //find the first table entry the final score beats
-        ScoreTable scoreTable = MenuScreen.scoreTable;
-        int finalScore1 = iFinalScore;
-        ScoreTable st = scoreTable;
         int len = scoreTable.scores.length;
         for (int j = 0; j < len; j++) {
-            int score = st.scores[j];
+            int score = scoreTable.scores[j];
             //if the score is greater than this entry then allow him to enter his name
-            if (finalScore1 > score) {
+            if (iFinalScore > score) {
                 highScoreRank = j;
                 break;
             }
