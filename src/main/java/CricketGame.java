@@ -1263,20 +1263,6 @@ private void updateAndDrawGame(Graphics graphics) {
 
 		if (batter.getState() != 5) {
 			if (!readyToBowl && dinoCountdown <= 0 && bowler.getState() != 6 && bowler.getState() != 5) {
-				int batterX = batter.x(), batterY = batter.y() - 46, batterHeight = 24;
-
-				int broomX = bowler.x() - 25, broomY = bowler.y() - 40, broomWidth = 30, broomHeight = 30;
-
-				int[] batterXPoints = { batterX + 3, batterX + 24,
-						batterX + 24, batterX + 3 }, batterYPoints = { batterY,
-						batterY, batterY + batterHeight,
-						batterY + batterHeight };
-
-				int[] broomXPoints = { broomX, broomX + broomWidth,
-						broomX + broomWidth, broomX }, broomYPoints = {
-						broomY, broomY, broomY + broomHeight,
-						broomY + broomHeight };
-				
 				if (rectsOverlap(batter.x(), batter.y() - ballImages[0].getHeight(),
 							ballImages[0].getWidth(), ballImages[0].getHeight(),
 							bowler.x(), bowler.y() - dholuImages[0].getHeight(),
@@ -1348,20 +1334,6 @@ private void updateAndDrawGame(Graphics graphics) {
 					int leftShotX = leftShot.x();
 					if(leftShotX >=-50 && leftShotX<=158 && shotCount >1 ){
 						if(batter.getState() != 5 && dinoCountdown<=0){
-							int batterX = batter.x(), batterY = batter.y() - 46, batterHeight = 24;
-
-							int shotX = leftShot.x() - 23, shotY = leftShot.y()-21, shotWidth = 32, shotHeight = 20;
-
-							int[] batterXPoints = { batterX + 3, batterX + 24,
-									batterX + 24, batterX + 3 };
-							int[] batterYPoints = { batterY, batterY, batterY + batterHeight,
-									batterY + batterHeight };
-
-							int[] shotXPoints = { shotX, shotX + shotWidth,
-									shotX + shotWidth, shotX };
-							int[] shotYPoints = { shotY, shotY, shotY + shotHeight,
-									shotY + shotHeight };
-
 							if (rectsOverlap(batter.x(), batter.y() - ballImages[0].getHeight(),
 								ballImages[0].getWidth(), ballImages[0].getHeight(),
 								leftShot.x(), leftShot.y()-bullImage2.getHeight(), bullImage2.getWidth(), bullImage2.getHeight())
@@ -1409,20 +1381,6 @@ private void updateAndDrawGame(Graphics graphics) {
 					if(rightShotX >=-50 && rightShotX<=158 && shotCount >1 ){
 
 						if(batter.getState() != 5  && dinoCountdown<=0){
-							int batterX = batter.x(), batterY = batter.y() - 46, batterHeight = 24;
-
-							int shotX = rightShot.x() - 28, shotY = rightShot.y()-10, shotWidth = 50, shotHeight = 10;
-
-							int[] batterXPoints = { batterX + 3, batterX + 24,
-									batterX + 24, batterX + 3 };
-							int[] batterYPoints = { batterY, batterY, batterY + batterHeight,
-									batterY + batterHeight };
-
-							int[] shotXPoints = { shotX, shotX + shotWidth,
-									shotX + shotWidth, shotX };
-							int[] shotYPoints = { shotY, shotY, shotY + shotHeight,
-									shotY + shotHeight };
-
 							if (rectsOverlap(batter.x(), batter.y() - ballImages[0].getHeight(),
 								ballImages[0].getWidth(), ballImages[0].getHeight(),
 								rightShot.x(), rightShot.y()-grassImage.getHeight()/2, grassImage.getWidth(), grassImage.getHeight()/2)
